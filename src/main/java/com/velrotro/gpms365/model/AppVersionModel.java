@@ -15,8 +15,7 @@ public class AppVersionModel {
     private static String TAG = "AppVersionModel";
 
     public static String getAppVersion() {
-        String appversion = "1.11.3064";
-        return appversion;
+        return "1.11.3064";
     }
 
     public interface Callback {
