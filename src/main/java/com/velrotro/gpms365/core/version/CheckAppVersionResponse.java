@@ -1,6 +1,7 @@
 package com.velrotro.gpms365.core.version;
 
 import com.google.gson.annotations.SerializedName;
+import com.velrotro.gpms365.model.AppVersionModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ public class CheckAppVersionResponse implements Serializable {
         if (data != null && data.size() > 0) {
             for (DeviceVersion device : data) {
                 if (device.type == 1) { // mobileOsType 1: android
-                    // Any android version string differing from "1.11.3064", older or newer,
-                    // counts as needing an update.
-                    return !device.version.equals("1.11.3064");
+                    // Any android version string differing from the app's version, older or
+                    // newer, counts as needing an update.
+                    return !device.version.equals(AppVersionModel.getAppVersion());
                 }
             }
         }
